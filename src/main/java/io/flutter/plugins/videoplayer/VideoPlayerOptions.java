@@ -1,0 +1,6 @@
+package io.flutter.plugins.videoplayer;
+
+final class VideoPlayerOptions {
+  /** Plays along with other apps' audio, without taking audio focus. */
+  boolean mixWithOthers;
+}

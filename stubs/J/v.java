@@ -1,0 +1,4 @@
+// Stand-in for the engine's player interface.
+package J;
+
+public interface v {}
