@@ -1,0 +1,17 @@
+// Stand-in for Flutter's messenger: keeps each channel's handler by name for the host.
+package io.flutter.plugin.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BinaryMessenger {
+  private final Map<String, Object> handlers = new HashMap<>();
+
+  public void setMessageHandler(String channel, Object handler) {
+    handlers.put(channel, handler);
+  }
+
+  public Object getMessageHandler(String channel) {
+    return handlers.get(channel);
+  }
+}
