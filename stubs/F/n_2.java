@@ -10,12 +10,9 @@ import java.util.function.Consumer;
 public final class n_2 {
   private final List<S_2> listeners = new CopyOnWriteArrayList<>();
   private final ArrayDeque<Consumer<S_2>> queued = new ArrayDeque<>();
-  private boolean released;
 
   public void a(S_2 listener) {
-    if (!released) {
-      listeners.add(listener);
-    }
+    listeners.add(listener);
   }
 
   /** Queues an event for every listener. */
@@ -40,7 +37,6 @@ public final class n_2 {
 
   /** Releases the set: no listener hears anything more. */
   public void d() {
-    released = true;
     listeners.clear();
     queued.clear();
   }

@@ -122,28 +122,20 @@ public final class ExampleHost implements EventChannel.EventSink {
   @Test
   public void playEachUrl() {
     ShadowLog.stream = System.out;
+    String referer = System.getProperty("referer");
     for (String url : System.getProperty("urls", "").split(",")) {
-      Map<String, String> headers = new HashMap<>();
-      if (System.getProperty("referer") != null) {
-        headers.put("Referer", System.getProperty("referer"));
-      }
-      long id = create(url, headers, false);
+      long id = create(url, referer == null ? Map.of() : Map.of("Referer", referer), false);
       listen(id);
       shadowOf(getMainLooper()).idle();
       call("play", id, null);
       shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
-      for (Object[] step :
-          new Object[][] {
-            {"setVolume", 1.5},
-            {"setPlaybackSpeed", 2.0},
-            {"setLooping", true},
-            {"seekTo", 5000},
-            {"position", null},
-            {"pause", null},
-            {"setBrightness", 0.4}
-          }) {
-        call((String) step[0], id, step[1]);
-      }
+      call("setVolume", id, 1.5);
+      call("setPlaybackSpeed", id, 2.0);
+      call("setLooping", id, true);
+      call("seekTo", id, 5000);
+      call("position", id, null);
+      call("pause", id, null);
+      call("setBrightness", id, 0.4);
       System.out.println(
           "screenBrightness " + activity.getWindow().getAttributes().screenBrightness);
       call("dispose", id, null);
