@@ -1,4 +1,4 @@
-// Stand-in for Flutter's texture registry; the host supplies the SurfaceTexture entries.
+// Stand-in for Flutter's texture registry.
 package io.flutter.view;
 
 import android.graphics.SurfaceTexture;

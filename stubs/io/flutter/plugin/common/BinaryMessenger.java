@@ -1,4 +1,4 @@
-// Stand-in for Flutter's messenger: keeps each channel's handler by name for the host.
+// Stand-in for Flutter's messenger: keeps each channel's handler.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's event channel; the host listens through the handler it registers.
+// Stand-in for Flutter's event channel.
 package io.flutter.plugin.common;
 
 public class EventChannel {

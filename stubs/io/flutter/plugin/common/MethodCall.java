@@ -1,4 +1,4 @@
-// Stand-in for Flutter's decoded method call: a name and a map of arguments.
+// Stand-in for Flutter's method call.
 package io.flutter.plugin.common;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's method channel; the host calls the handler it registers.
+// Stand-in for Flutter's method channel.
 package io.flutter.plugin.common;
 
 public class MethodChannel {

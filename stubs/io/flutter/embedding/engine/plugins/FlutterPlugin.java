@@ -1,4 +1,4 @@
-// Stand-in for Flutter's plugin interface; the host (example or test) attaches it.
+// Stand-in for Flutter's plugin interface.
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for IJKPlayer's native player: keeps what it is given and decodes nothing.
+// Stand-in for IJKPlayer's native player: keeps what it is given.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's activity lifecycle interface for plugins.
+// Stand-in for Flutter's activity-aware plugin interface.
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {

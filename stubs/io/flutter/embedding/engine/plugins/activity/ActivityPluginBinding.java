@@ -1,4 +1,4 @@
-// Stand-in for Flutter's activity binding; the host supplies it.
+// Stand-in for Flutter's activity binding.
 package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
