@@ -401,8 +401,10 @@ final class VideoPlayer {
   private void configureIjkPlayer() {
     // Keeps IJK from starting on its own after prepare, so playback begins only through play() and
     // the startup waiting state stays accurate.
-    ijkMediaPlayer.setOption(4, "start-on-prepared", 0L); // 准备完成后不自动开始播放
-    ijkMediaPlayer.setOption(4, "sync-av-start", 1L); // 音视频同步开始
+    ijkMediaPlayer.setOption(
+        IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0L); // 准备完成后不自动开始播放
+    ijkMediaPlayer.setOption(
+        IjkMediaPlayer.OPT_CATEGORY_PLAYER, "sync-av-start", 1L); // 音视频同步开始
     // H264 硬解
     ijkMediaPlayer.setOption(
         IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-avc", 1);
