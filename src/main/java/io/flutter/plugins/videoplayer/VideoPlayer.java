@@ -25,8 +25,10 @@ import Z.f0_2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.media.AudioTrack;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -270,12 +272,7 @@ final class VideoPlayer {
     player.u(-1, -1);
 
     i_2 audioAttributes =
-        new i_2(
-            3, // CONTENT_TYPE_MOVIE
-            0,
-            1, // USAGE_MEDIA
-            1,
-            0);
+        new i_2(AudioAttributes.CONTENT_TYPE_MOVIE, 0, AudioAttributes.USAGE_MEDIA, 1, 0);
     // Audio focus is requested only when not mixing with other audio. Passing null turns focus
     // handling off.
     boolean handleAudioFocus = !options.mixWithOthers;
@@ -691,7 +688,7 @@ final class VideoPlayer {
       }
       o_2.e("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
       player.D();
-      if (G_2.a < 21) {
+      if (G_2.a < Build.VERSION_CODES.LOLLIPOP) {
         AudioTrack sessionAudioTrack = player.L;
         if (sessionAudioTrack != null) {
           sessionAudioTrack.release();
