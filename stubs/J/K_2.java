@@ -2,7 +2,6 @@
 package J;
 
 import C.i_2;
-import C.k_2;
 import F.B_2;
 import F.n_2;
 import Z.C_2;
@@ -14,7 +13,7 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.Random;
 
-public final class K_2 extends k_2 implements v {
+public final class K_2 implements v {
   public int D;
   public final n_2 l = new n_2();
   public i_2 R;
@@ -73,7 +72,6 @@ public final class K_2 extends k_2 implements v {
     return 0;
   }
 
-  @Override
   public void a(int mediaItemIndex, long positionMs) {
     a0.s = positionMs * 1000;
   }

@@ -2,7 +2,7 @@
 package f1;
 
 public final class P_2 {
-  public static u0_2 u(Object element) {
-    return new u0_2(element);
+  public static <E> u0_2<E> u(E element) {
+    return new u0_2<>(element);
   }
 }

@@ -1,16 +1,17 @@
 // Stand-in for the engine's regular immutable list.
 package f1;
 
-public final class u0_2 {
-  private final Object[] elements;
+public final class u0_2<E> {
+  private final E[] elements;
   public final int p;
 
-  public u0_2(Object... elements) {
+  @SafeVarargs
+  public u0_2(E... elements) {
     this.elements = elements;
     p = elements.length;
   }
 
-  public Object get(int index) {
+  public E get(int index) {
     return elements[index];
   }
 }

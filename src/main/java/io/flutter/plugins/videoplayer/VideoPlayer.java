@@ -4,7 +4,6 @@ import C.H_2;
 import C.N_2;
 import C.S_2;
 import C.i_2;
-import C.k_2;
 
 import F.A_2;
 import F.B_2;
@@ -312,18 +311,18 @@ final class VideoPlayer {
 
     // 以单个媒体项替换播放列表
     C.G_2 mediaItem = asset.getMediaItem();
-    u0_2 mediaItems = f1.P_2.u(mediaItem);
+    u0_2<C.G_2> mediaItems = f1.P_2.u(mediaItem);
     player.D();
-    ArrayList mediaSources = new ArrayList<>();
+    ArrayList<Z.a_2> mediaSources = new ArrayList<>();
     for (int i = 0; i < mediaItems.p; i++) {
-      C.G_2 item = (C.G_2) mediaItems.get(i);
+      C.G_2 item = mediaItems.get(i);
       mediaSources.add(player.q.e(item));
     }
     player.D();
     player.m(player.a0);
     player.j();
     player.D++;
-    ArrayList holders = player.o;
+    ArrayList<J.I_2> holders = player.o;
     if (!holders.isEmpty()) {
       int size = holders.size();
       for (int i = size - 1; i >= 0; i--) {
@@ -349,9 +348,9 @@ final class VideoPlayer {
       }
       player.H = new f0_2(remaining, new Random(shuffleOrder.a.nextLong()));
     }
-    ArrayList newHolders = new ArrayList<>();
+    ArrayList<i0_2> newHolders = new ArrayList<>();
     for (int i = 0; i < mediaSources.size(); i++) {
-      i0_2 holder = new i0_2((Z.a_2) mediaSources.get(i), player.p);
+      i0_2 holder = new i0_2(mediaSources.get(i), player.p);
       newHolders.add(holder);
       holders.add(i, new J.I_2(holder.b, holder.a));
     }
@@ -390,7 +389,7 @@ final class VideoPlayer {
         4,
         player.k(newPlaybackInfo),
         -1);
-    ((K_2) exoPlayer).v();
+    player.v();
     // ExoPlayer 的回调会在“真实首帧渲染”时进入 onRenderedFirstFrame()。
   }
 
@@ -533,7 +532,6 @@ final class VideoPlayer {
     if (useExoPlayer) {
       K_2 player = (K_2) exoPlayer;
       player.D();
-      player.D();
       int playerCommand = player.y.e(player.a0.e, true);
       player.z(playerCommand, playerCommand == -1 ? 2 : 1, true);
     } else {
@@ -563,7 +561,6 @@ final class VideoPlayer {
     cancelFirstFrameTimeout();
     if (useExoPlayer) {
       K_2 player = (K_2) exoPlayer;
-      player.D();
       player.D();
       int playerCommand = player.y.e(player.a0.e, false);
       player.z(playerCommand, playerCommand == -1 ? 2 : 1, false);
@@ -628,7 +625,7 @@ final class VideoPlayer {
     if (useExoPlayer) {
       // We do not need to consider pitch and skipSilence for now as we do not handle them and
       // therefore never diverge from the default values.
-      final N_2 playbackParameters = new N_2(((float) value));
+      final N_2 playbackParameters = new N_2((float) value);
 
       K_2 player = (K_2) exoPlayer;
       player.D();
@@ -649,8 +646,8 @@ final class VideoPlayer {
       return;
     }
     if (useExoPlayer) {
-      k_2 basePlayer = (k_2) exoPlayer;
-      basePlayer.a(((K_2) exoPlayer).h(), location);
+      K_2 player = (K_2) exoPlayer;
+      player.a(player.h(), location);
     } else {
       ijkMediaPlayer.seekTo(location);
     }
