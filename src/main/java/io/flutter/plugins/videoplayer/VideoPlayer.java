@@ -157,8 +157,8 @@ final class VideoPlayer {
   private static boolean hasHeader(@Nullable Map<String, String> headers, @Nullable String key) {
     // A header with an empty value counts as absent.
     if (headers == null || key == null) return false;
-    final String v = headers.get(key);
-    return v != null && !v.isEmpty();
+    final String value = headers.get(key);
+    return value != null && !value.isEmpty();
   }
 
   /**
@@ -190,8 +190,8 @@ final class VideoPlayer {
     if (url == null) return "(null)";
     try {
       final Uri uri = Uri.parse(url);
-      final String p = uri.getPath();
-      return p == null ? "(no-path)" : p;
+      final String path = uri.getPath();
+      return path == null ? "(no-path)" : path;
     } catch (Exception e) {
       return "(bad-url)";
     }
@@ -255,15 +255,15 @@ final class VideoPlayer {
   }
 
   private void configureExoPlayer(Context context, VideoAsset asset) {
-    final t b = new t(context);
+    final t builder = new t(context);
     if (asset.getMediaSourceFactory(context) != null) {
       C_2 mediaSourceFactory = asset.getMediaSourceFactory(context);
-      z_2.q(!b.s);
-      b.d = new q_2(0, mediaSourceFactory);
+      z_2.q(!builder.s);
+      builder.d = new q_2(0, mediaSourceFactory);
     }
-    z_2.q(!b.s);
-    b.s = true;
-    exoPlayer = new K_2(b);
+    z_2.q(!builder.s);
+    builder.s = true;
+    exoPlayer = new K_2(builder);
     surface = new Surface(textureEntry.surfaceTexture());
     K_2 player = (K_2) exoPlayer;
     player.D();
